@@ -186,9 +186,8 @@ public class MetaParameter extends MetaElement {
 	void setPrimary(String primary) {m_primary = primary;}
 	MetaParameter getPrimary() {
 	 MetaParameter mParamRet = null;
-		// The primary is resolved only when the display scope is 9. Otherwise this returns null
-		// even if m_primary is set.
-		if (getDisplayScope() == 9) 
+		// Resolved whenever m_primary is set, as getAlternate does.
+		if (m_primary.length() > 0) 
 			mParamRet = (MetaParameter) MetaElement.getElementByName(m_primary, ((MetaMethod)getParent()).getParameters());
 		return mParamRet;
 	}
