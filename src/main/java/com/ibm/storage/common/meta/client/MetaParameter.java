@@ -1,5 +1,6 @@
 package com.ibm.storage.common.meta.client;
 
+import java.text.MessageFormat;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -212,6 +213,16 @@ public class MetaParameter extends MetaElement {
 	   return sRet;
 	}
 	boolean hasPrimary() {return m_primary.length() > 0;}
+	/**
+	 * Help syntax: the CLI name, then the syntax text or, for an array parameter without one,
+	 * "arg1,arg2,...,argN" with its delimiter; in [ ] when optional.
+	 */
+	public String getSyntax() {
+		String sArg = m_syntax;
+		if (sArg.length() == 0 && m_isArray) sArg = MessageFormat.format(STRING_ARRAY_SYNTAX, getDelimiter());
+		String sRet = (getCLIName() + " " + sArg).trim();
+		return m_isOptional ? "[" + sRet + "]" : sRet;
+	}
     /**
      * Splits one flag value into items. For example, "a,b,c -x" with delimiter "," gives
      * {"a","b","c"}. A property sibling is required. A value that starts with "-" is treated as

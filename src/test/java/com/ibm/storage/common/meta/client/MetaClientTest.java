@@ -193,4 +193,21 @@ public class MetaClientTest {
 		assertNotSame(va.enumValueArray(), copy.enumValueArray());
 		assertNotSame(va.getItemFromName("online"), copy.getItemFromName("online"));
 	}
+
+	@Test
+	public void primaryAndAlternateResolve() {
+		MetaParameter name = parameter("name");
+		assertSame(parameter("status"), name.getPrimary());
+		assertSame(parameter("size"), name.getAlternate());
+		assertFalse(parameter("size").hasPrimary());
+		assertNull(parameter("size").getPrimary());
+	}
+
+	@Test
+	public void helpTableGivesTheWholeSyntaxLine() {
+		ParamHelpTable pht = new ParamHelpTable(lsvdisk, lsvdisk.getParameters().elements());
+		// the base method's -delim is left out: lsvdisk has its own
+		assertEquals("lsvdisk {-gb | -mb} {-bytes | -pretty} [-filtervalue attr=value]"
+				+ " vdisk_name -status on|off -size [-copies arg1:arg2:...:argN] -delim", pht.getSyntax());
+	}
 }
