@@ -33,10 +33,7 @@ public class MetaProvider {
 		try {
 			ResourceBundle rb = ResourceBundle.getBundle(info.getBaseAppLocale(), locale, loader);
 			m_appResources = new Properties();
-			for (Enumeration e = rb.getKeys(); e.hasMoreElements();) {
-				String key = (String) e.nextElement();
-				m_appResources.setProperty(key, rb.getString(key));
-			}
+			copy(rb, m_appResources);
 		} catch (MissingResourceException noBundle) { /* the application has no resources */ }
 
 		String xml = info.getBaseAppLocale() + ".xml"; //$NON-NLS-1$
@@ -61,9 +58,13 @@ public class MetaProvider {
 	 * Copies the bundle's keys into the error properties; the application's text wins.
 	 */
 	public void addErrorResources(ResourceBundle resBundle) {
-		for (Enumeration e = resBundle.getKeys(); e.hasMoreElements();) {
+		copy(resBundle, m_errorProps);
+	}
+
+	private static void copy(ResourceBundle rb, Properties to) {
+		for (Enumeration e = rb.getKeys(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
-			m_errorProps.setProperty(key, resBundle.getString(key));
+			to.setProperty(key, rb.getString(key));
 		}
 	}
 
