@@ -144,7 +144,7 @@ public class MetaParameter extends MetaElement {
 	MetaParameter getAlternate() {
 	MetaParameter mParamRet = null;
 	    if (m_alternate.length() > 0) 
-		    mParamRet = (MetaParameter) MetaElement.getElementByName(m_alternate, ((MetaMethod)getParent()).getParameters());
+		    mParamRet = (MetaParameter) MetaElement.getElementByName(m_alternate, getMethodParent().getParameters());
 	    return mParamRet;
 	}
 	void setCLISyntax(String syntax) {m_syntax = syntax;	}
@@ -189,7 +189,7 @@ public class MetaParameter extends MetaElement {
 	 MetaParameter mParamRet = null;
 		// Resolved whenever m_primary is set, as getAlternate does.
 		if (m_primary.length() > 0) 
-			mParamRet = (MetaParameter) MetaElement.getElementByName(m_primary, ((MetaMethod)getParent()).getParameters());
+			mParamRet = (MetaParameter) MetaElement.getElementByName(m_primary, getMethodParent().getParameters());
 		return mParamRet;
 	}
 		    
@@ -233,7 +233,7 @@ public class MetaParameter extends MetaElement {
         if ( cmdLine.startsWith("-") )
         {
 			// This is missing the value for the parameter
-			throw new MetaProcessException ( (MetaMethod) getParent(), "syntax.flagmissingvalue", new Object[] {getCLIName()});       		
+			throw new MetaProcessException ( getMethodParent(), "syntax.flagmissingvalue", new Object[] {getCLIName()});       		
         }
 			
 	    StringTokenizer strTok = new StringTokenizer(cmdLine);
@@ -261,14 +261,14 @@ public class MetaParameter extends MetaElement {
 	            } 
 	            if ( allSpecified.length() != 0 )
 	            {
-	               	throw new MetaProcessException ( (MetaMethod) getParent(), "syntax.flag.illegalentryingroup", new Object[]{allSpecified, getCLIName()}); 
+	               	throw new MetaProcessException ( getMethodParent(), "syntax.flag.illegalentryingroup", new Object[]{allSpecified, getCLIName()}); 
 	            }
 	         }
 	         return strRet;
 	      }
 		  // A value made only of delimiters, such as ",,,", yields no items and is reported as
 		  // missing.
-		  throw new MetaProcessException ( (MetaMethod) getParent(), "syntax.flagmissingvalue", new Object[] {getCLIName()});       		
+		  throw new MetaProcessException ( getMethodParent(), "syntax.flagmissingvalue", new Object[] {getCLIName()});       		
 	}
 	
 	/**

@@ -150,6 +150,12 @@ public class MetaClientTest {
 			assertEquals("MPC0001E The flag -copies needs a value.", expected.getMessage());
 			assertEquals(2, expected.getSeverity());
 		}
+		try {
+			parameter("bytes").parseStringArray("-x");
+			fail("missing value in an exclusive set");
+		} catch (MetaProcessException expected) {
+			assertEquals("MPC0001E The flag -bytes needs a value.", expected.getMessage());
+		}
 	}
 
 	@Test
@@ -201,6 +207,9 @@ public class MetaClientTest {
 		assertSame(parameter("size"), name.getAlternate());
 		assertFalse(parameter("size").hasPrimary());
 		assertNull(parameter("size").getPrimary());
+		// a parameter in an exclusive set looks in its method's parameters
+		assertSame(parameter("pretty"), parameter("bytes").getPrimary());
+		assertSame(parameter("pretty"), parameter("bytes").getAlternate());
 	}
 
 	@Test
