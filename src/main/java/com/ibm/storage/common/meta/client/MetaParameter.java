@@ -203,8 +203,7 @@ public class MetaParameter extends MetaElement {
 	}
 	String getDelimiter() 
 	{
-	   // Matches MetaProperty.DEFAULT_STRING_ARRAY_DELIMITER.
-	   String sRet = ","; // default if there is no property sibling
+	   String sRet = MetaProperty.DEFAULT_STRING_ARRAY_DELIMITER; // default if there is no property sibling
 	   MetaProperty mpSib = getPropertySibling();
 	   if ( mpSib != null ) 
 	   {
