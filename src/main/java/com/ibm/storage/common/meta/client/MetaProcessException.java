@@ -28,7 +28,7 @@ public class MetaProcessException extends Exception  {
 		m_error = formatError(m_MM, errorKey, sprint, errors);
 		m_errorKey = m_error.getResKey();
 		m_sprint = sprint;
-		m_errorProps = mm.getMotherProvider().getErrorProperties();
+		m_errorProps = errors;
     }
     public int getCategory() {
     	return m_error.getCategory();
@@ -83,9 +83,8 @@ public class MetaProcessException extends Exception  {
     		try {
 	    		Properties rbCommon = realMethod.getMotherProvider().getErrorProperties();
 	    		// this will throw an exception if the last part of the key is not a numeric error code
-	    		int badErrorCode = Integer.parseInt( errorRes.substring(errorRes.lastIndexOf(".")+1));
+	    		Integer.parseInt( errorRes.substring(errorRes.lastIndexOf(".")+1));
 	    		String errCode = "app.method.returnvalueunknown";
-	    		String sFormatString =  rbCommon.getProperty(errCode); 
 	    		ibmRet = new IBMErrorString( errCode, rbCommon );  
 	    		ibmRet.formatError(new Object [] {errorRes.substring(errorRes.lastIndexOf(".")+1),realMethod.getCLIName()});
     		} catch (Exception e) { throw new RuntimeException("MetaProcessException.formatError: " + ex.getLocalizedMessage() ); }

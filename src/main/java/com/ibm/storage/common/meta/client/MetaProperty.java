@@ -71,8 +71,7 @@ public class MetaProperty extends MetaElement {
 	 * Adds no copying of its own beyond super.clone().
 	 */
 	public Object clone() throws java.lang.CloneNotSupportedException{
-	    MetaProperty metaPropCpy  = (MetaProperty) super.clone();	     
-		return metaPropCpy;
+		return super.clone();
 	}
     public boolean hasFunction() { return (m_function != null); }
 
