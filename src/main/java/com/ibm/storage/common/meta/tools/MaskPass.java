@@ -10,8 +10,8 @@ public class MaskPass {
 	private InputStream in = System.in;	
 	private PrintStream out = System.err;
 	public static void main(String[] args) {
-		 MaskPass mp_test = new 	MaskPass();		 
-		 String readPassword = mp_test.askTextWithoutEcho("Please type the password: ");
+		 MaskPass maskPass = new 	MaskPass();		 
+		 String readPassword = maskPass.askTextWithoutEcho("Please type the password: ");
 		 System.out.println("You have entered: "+readPassword);
 	}
 	 
